@@ -195,6 +195,12 @@ public class SetupActivity extends Activity {
 				// Tells onPause to keep the music playing on this exit; onPause clears the flag
 				// again, and any other pause stops the music.
 				global.setteiback = 1;
+				// Opened from the title (back 0), the title has finished, so it is opened again.
+				if(global.back == 0) {
+					intent = new Intent(getApplicationContext(), TitleActivity.class);
+					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+					startActivity(intent);
+				}
 				v.setOnClickListener(null);
 				finish();
 			}
