@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** A new game played by taps on the views each scene shows, with the clock moved on for its delays. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,8 +35,7 @@ public class GameActivityTest {
 	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
 		g = (Global) app;
-		// A long track, as in TitleActivityTest: a short looping one stalls the clock.
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
+		Player.longTrack();
 	}
 
 	@Test
@@ -446,16 +444,10 @@ public class GameActivityTest {
 
 	/** The launcher's title, New game, the opening skipped: the first room. */
 	private void newGame() {
-		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		TitleActivity title = Robolectric.buildActivity(TitleActivity.class, launch).setup().get();
-		click(title.findViewById(R.id.title_new));
-		game = Robolectric.buildActivity(GameActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-		tap(R.id.start_game1);
-		idle(1000);
+		game = Player.newGame().get();
 		at(R.layout.r1xx);
 	}
 
-	/** The game opened on the first room with the values already in Global, as a load leaves them. */
 	private void resume() {
 		g.reshantei = 1;
 		g.first_stage = 1;

@@ -1,22 +1,21 @@
 package com.cyraren.knightroom;
 
+import static com.cyraren.knightroom.Player.follow;
+import static com.cyraren.knightroom.Player.image;
+import static com.cyraren.knightroom.Player.longTrack;
+import static com.cyraren.knightroom.Player.newGame;
+import static com.cyraren.knightroom.Player.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
-import android.view.View;
-import android.widget.ImageView;
 
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,8 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The game screen's own buttons, its music across pauses, and the save it writes on leaving. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +36,7 @@ public class GameScreenTest {
 	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
 		g = (Global) app;
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
+		longTrack();
 	}
 
 	@Test
@@ -129,31 +126,5 @@ public class GameScreenTest {
 		g.sound = false;
 		game.resume();
 		assertNull(g.bgm);
-	}
-
-	private ActivityController<GameActivity> newGame() {
-		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		tap(Robolectric.buildActivity(TitleActivity.class, launch).setup().get(), R.id.title_new);
-		ActivityController<GameActivity> game = follow(GameActivity.class);
-		tap(game.get(), R.id.start_game1);
-		ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
-		return game;
-	}
-
-	private <T extends Activity> ActivityController<T> follow(Class<T> type) {
-		Intent next = shadowOf(app).getNextStartedActivity();
-		assertEquals(type.getName(), next.getComponent().getClassName());
-		assertNotNull(app.getPackageManager().resolveActivity(next, 0));
-		return Robolectric.buildActivity(type, next).setup();
-	}
-
-	private static int image(Activity screen, int id) {
-		return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
-	}
-
-	private static void tap(Activity screen, int id) {
-		View view = screen.findViewById(id);
-		assertTrue(view.isShown());
-		view.performClick();
 	}
 }

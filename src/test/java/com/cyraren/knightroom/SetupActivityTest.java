@@ -1,5 +1,10 @@
 package com.cyraren.knightroom;
 
+import static com.cyraren.knightroom.Player.follow;
+import static com.cyraren.knightroom.Player.longTrack;
+import static com.cyraren.knightroom.Player.newGame;
+import static com.cyraren.knightroom.Player.tap;
+import static com.cyraren.knightroom.Player.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,15 +13,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
-import android.view.View;
 import android.widget.CheckBox;
 
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,8 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The settings screen: the save, clear and reset boxes, and the sound switches. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +38,7 @@ public class SetupActivityTest {
 	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
 		g = (Global) app;
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
+		longTrack();
 	}
 
 	@Test
@@ -130,30 +129,5 @@ public class SetupActivityTest {
 		assertNotNull(g.bgm);
 		setup.pause().stop();
 		assertNull(g.bgm);
-	}
-
-	private TitleActivity title() {
-		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		return Robolectric.buildActivity(TitleActivity.class, launch).setup().get();
-	}
-
-	private ActivityController<GameActivity> newGame() {
-		tap(title(), R.id.title_new);
-		ActivityController<GameActivity> game = follow(GameActivity.class);
-		tap(game.get(), R.id.start_game1);
-		ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
-		return game;
-	}
-
-	private <T extends Activity> ActivityController<T> follow(Class<T> type) {
-		Intent next = shadowOf(app).getNextStartedActivity();
-		assertEquals(type.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(type, next).setup();
-	}
-
-	private static void tap(Activity screen, int id) {
-		View view = screen.findViewById(id);
-		assertTrue(view.isShown());
-		view.performClick();
 	}
 }

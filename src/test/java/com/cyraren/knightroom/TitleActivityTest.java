@@ -1,5 +1,11 @@
 package com.cyraren.knightroom;
 
+import static com.cyraren.knightroom.Player.follow;
+import static com.cyraren.knightroom.Player.image;
+import static com.cyraren.knightroom.Player.longTrack;
+import static com.cyraren.knightroom.Player.newGame;
+import static com.cyraren.knightroom.Player.tap;
+import static com.cyraren.knightroom.Player.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,8 +17,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.view.View;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import java.util.List;
@@ -26,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The app as the phone starts it: the launcher intent opens the title screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,9 +40,7 @@ public class TitleActivityTest {
 	@Before
 	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
-		// A long track: each loop of Robolectric's player doubles its pending events, so a short one
-		// stalls the clock within seconds of play.
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
+		longTrack();
 	}
 
 	@Test
@@ -151,35 +152,5 @@ public class TitleActivityTest {
 		((Global) app).interstitialAd = 1;
 		title();
 		assertTrue(title().findViewById(R.id.title_load).isShown());
-	}
-
-	private TitleActivity title() {
-		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		return Robolectric.buildActivity(TitleActivity.class, launch).setup().get();
-	}
-
-	private ActivityController<GameActivity> newGame() {
-		tap(title(), R.id.title_new);
-		ActivityController<GameActivity> game = follow(GameActivity.class);
-		tap(game.get(), R.id.start_game1);
-		ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
-		return game;
-	}
-
-	private <T extends Activity> ActivityController<T> follow(Class<T> type) {
-		Intent next = shadowOf(app).getNextStartedActivity();
-		assertEquals(type.getName(), next.getComponent().getClassName());
-		assertNotNull(app.getPackageManager().resolveActivity(next, 0));
-		return Robolectric.buildActivity(type, next).setup();
-	}
-
-	private static void tap(Activity screen, int id) {
-		View view = screen.findViewById(id);
-		assertTrue(view.isShown());
-		view.performClick();
-	}
-
-	private static int image(Activity screen, int id) {
-		return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
 	}
 }
