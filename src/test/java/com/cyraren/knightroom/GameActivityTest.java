@@ -460,15 +460,9 @@ public class GameActivityTest {
 	}
 
 	/** A player's tap: the view must be on screen; taps come 350 ms apart. */
-	private void click(View v) {
-		assertNotNull(v);
-		assertTrue(v.isShown());
-		v.performClick();
-		idle(350);
-	}
-
 	private void tap(int id) {
-		click(game.findViewById(id));
+		Player.tap(game, id);
+		idle(350);
 	}
 
 	private void tap(int id, int times) {

@@ -58,6 +58,7 @@ final class Player {
 
 	static void tap(Activity screen, int id) {
 		View view = screen.findViewById(id);
+		assertNotNull(view);
 		assertTrue(view.isShown());
 		view.performClick();
 	}
