@@ -1085,9 +1085,7 @@ public class GameActivity extends Activity {
      * Holds the open2x screen for 1000 ms, then moves to r1xx.
      */
     private void open2x() {
-        // The Handler binds to the looper of the calling thread, so the runnable runs on that same
-        // thread.
-        Handler handler = new Handler();
+        // The screen's own handler, so that onDestroy drops the move if the screen goes first.
         handler.postDelayed(new Runnable() {
             public void run() {
                 onChange(R.layout.r1xx);
@@ -1526,6 +1524,8 @@ public class GameActivity extends Activity {
             public void onClick(View v) {
                 // Leaving this view resets the tap count, so a later visit starts again from zero.
                 global.kagitore = 0;
+                // A flash still pending from the click point belongs to this scene: it goes too.
+                handler.removeCallbacksAndMessages(null);
                 onChange(R.layout.r1drx);
                 // Every handler in this class clears its own listener after changing the scene, so
                 // a quick second tap on the same view does not call onChange again.
@@ -2498,6 +2498,8 @@ public class GameActivity extends Activity {
 
 		OnClickListener listener = new OnClickListener() {
 			public void onClick(View v){
+				// A revert still pending from cp3 is dropped; cp3 posts its own again below.
+				handler.removeCallbacksAndMessages(null);
 
 				switch(v.getId()){
 				case R.id.r2kg2op1x_cp1:
@@ -2524,7 +2526,7 @@ public class GameActivity extends Activity {
 				case R.id.r2kg2op1x_cp3:
 					// brief flash of the picture
 					findViewById(R.id.r2kg2op1x_10).setBackgroundResource(R.drawable.r2kg2op1x_11);
-					// The picture reverts after 200 ms, and each tap posts its own revert.
+					// The picture reverts 200 ms after the latest tap; an earlier revert is dropped.
 					handler.postDelayed( new Runnable() { public void run() {findViewById(R.id.r2kg2op1x_10).setBackgroundResource(R.drawable.r2kg2op1x_10); } }, 200);
 					break;
 
@@ -2609,6 +2611,8 @@ public class GameActivity extends Activity {
 					// Clearing the sequence on leaving means a partial entry never carries into a
 					// later visit.
 					global.kg2pass = "";
+					// A check still pending from b4 belongs to this panel, so it goes with it.
+					handler.removeCallbacksAndMessages(null);
 					// kn1 is tested before reba1, so when both are 1 the r2_3xx variant wins.
 					if (global.kn1 == 1)
 						onChange(R.layout.r2_3xx);
@@ -2626,6 +2630,7 @@ public class GameActivity extends Activity {
 					// The letter is added before the animation starts, so it counts even if the
 					// view is left early.
 					global.kg2pass += "l";
+					handler.removeCallbacksAndMessages(null);
 					onChange(R.layout.r2kg2op2left);
 					v.setOnClickListener(null); // Disable Click Event
 				}
@@ -2634,6 +2639,7 @@ public class GameActivity extends Activity {
 				@Override
 				public void onClick(View v) {
 					global.kg2pass += "r";
+					handler.removeCallbacksAndMessages(null);
 					onChange(R.layout.r2kg2op2right);
 					v.setOnClickListener(null); // Disable Click Event
 				}
@@ -2642,7 +2648,8 @@ public class GameActivity extends Activity {
 				@Override
 				public void onClick(View v) {
 					// b4 keeps its listener, so every press flashes the panel and schedules its
-					// own check.
+					// own check, in place of one still pending.
+					handler.removeCallbacksAndMessages(null);
 					findViewById(R.id.r2kg2op2x_10).setBackgroundResource(R.drawable.r2kg2op1x_11);
 					handler.postDelayed(new Runnable() {
 						@Override
@@ -2663,6 +2670,7 @@ public class GameActivity extends Activity {
 			b5.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					handler.removeCallbacksAndMessages(null);
 					onChange(R.layout.r2kg2op2up);
 					v.setOnClickListener(null); // Disable Click Event
 				}
@@ -3298,6 +3306,8 @@ public class GameActivity extends Activity {
 
 		back.setOnClickListener(new OnClickListener(){
 			public void onClick(final View v){
+				// A flash still pending from cp1 to cp4 belongs to this scene: it goes too.
+				handler.removeCallbacksAndMessages(null);
 				// A nonzero kn2reba sends back to the r3_2xx layout instead of r3xx.
 				if(global.kn2reba != 0) onChange(R.layout.r3_2xx);
 				else onChange(R.layout.r3xx);
@@ -3865,6 +3875,7 @@ public class GameActivity extends Activity {
 					}
 					// 条件判定
 					if (global.bd1==3 && global.bd2==1 && global.bd3==2) {
+						global.savable = false;
 						onChange(R.layout.r3birdmove);
 					}
 				} else {
@@ -3928,8 +3939,8 @@ public class GameActivity extends Activity {
 					}
 					// 条件判定
 					if (global.bd1 == 3 && global.bd2 == 1 && global.bd3 == 2) {
-						// Only a placement on spot 2 turns saving off; r3birdmove's back button
-						// turns it on again.
+						// The last placement, on any spot, turns saving off; r3birdmove's back
+						// button turns it on again.
 						global.savable = false;
 						onChange(R.layout.r3birdmove);
 					}
@@ -3993,6 +4004,7 @@ public class GameActivity extends Activity {
 					}
 					// 条件判定
 					if (global.bd1 == 3 && global.bd2 == 1 && global.bd3 == 2) {
+						global.savable = false;
 						onChange(R.layout.r3birdmove);
 					}
 				} else {
@@ -5369,6 +5381,8 @@ public class GameActivity extends Activity {
         fadeInEnd0xx.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
+                // The fade outlives the screen if it is destroyed first; mStage is null then.
+                if (mStage == null) return;
                 // フレーム及びそれに付随するコンポーネントを破棄
                 mStage.removeAllViews();
                 // global.item16 == 1 picks end2; any other value, including 0, picks end1.
@@ -5752,6 +5766,8 @@ public class GameActivity extends Activity {
         closeBtn = null;
         aboutItem = null;
 
+        // Delays still pending would run on the nulled fields above.
+        handler.removeCallbacksAndMessages(null);
         handler = null;
 
     }

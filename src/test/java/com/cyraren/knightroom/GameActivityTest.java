@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** A new game played by taps on the views each scene shows, with the clock moved on for its delays. */
@@ -257,6 +258,58 @@ public class GameActivityTest {
 		at(R.layout.r4xx);
 	}
 
+	@Test
+	public void aSceneLeftWhileItsFlashRunsLeavesTheNextSceneAlone() {
+		resume();
+		taps(R.id.r1xx_cp2, R.id.r1dr0x_cp2);
+		quick(R.id.r1drup1_cp1, R.id.back);
+		at(R.layout.r1drx);
+		taps(R.id.back, R.id.left, R.id.r2xx_cp4);
+		quick(R.id.r2kg2op1x_cp3, R.id.back);
+		at(R.layout.r2xx);
+		g.item4 = -1;
+		tap(R.id.r2xx_cp4);
+		// A check pressed just before a letter neither wipes that letter nor runs on its view.
+		quick(R.id.r2kg2op2x_cp3, R.id.r2kg2op2x_cp1);
+		idle(1400);
+		at(R.layout.r2kg2op2x);
+		assertEquals("l", g.kg2pass);
+		g.kg2pass = "rlrl";
+		quick(R.id.r2kg2op2x_cp3, R.id.r2kg2op2x_cp3);
+		at(R.layout.r2kg2opcl);
+		assertEquals(0, g.kg2lock);
+		resume();
+		taps(R.id.left, R.id.left, R.id.cp2);
+		quick(R.id.cp2, R.id.back);
+		at(R.layout.r3xx);
+	}
+
+	@Test
+	public void aGameScreenClosedDuringADelayStopsIt() {
+		Player.tap(Player.title(), R.id.title_new);
+		ActivityController<GameActivity> screen = Player.follow(GameActivity.class);
+		Player.tap(screen.get(), R.id.start_game1);
+		screen.pause().stop().destroy();
+		idle(1000);
+		// A dial check, pending for 800 ms
+		g.d1 = 2;
+		g.d2 = 5;
+		g.d3 = 1;
+		g.d4 = 7;
+		screen = resume();
+		taps(R.id.r1xx_cp2, R.id.r1dr0x_cp1, R.id.r1drd1_cp1);
+		screen.pause().stop().destroy();
+		idle(800);
+		assertEquals(0, g.kn2door);
+		// The fade into an ending
+		g.dr = 1;
+		screen = resume();
+		taps(R.id.r1xx_cp2, R.id.r1dr0x_cp2);
+		Player.tap(game, R.id.r1dr0x_cp2);
+		screen.pause().stop().destroy();
+		idle(2500);
+	}
+
 	/** GAMEMAP §4, steps 1-121: a new game up to the final door, open (dr=1), in r1drx. */
 	private void playToTheFinalDoor() {
 		newGame();
@@ -448,11 +501,13 @@ public class GameActivityTest {
 		at(R.layout.r1xx);
 	}
 
-	private void resume() {
+	private ActivityController<GameActivity> resume() {
 		g.reshantei = 1;
 		g.first_stage = 1;
-		game = Robolectric.buildActivity(GameActivity.class).setup().get();
+		ActivityController<GameActivity> screen = Robolectric.buildActivity(GameActivity.class).setup();
+		game = screen.get();
 		at(R.layout.r1xx);
+		return screen;
 	}
 
 	private void idle(long ms) {
@@ -463,6 +518,12 @@ public class GameActivityTest {
 	private void tap(int id) {
 		Player.tap(game, id);
 		idle(350);
+	}
+
+	/** Two taps with no pause between them. */
+	private void quick(int first, int second) {
+		Player.tap(game, first);
+		tap(second);
 	}
 
 	private void tap(int id, int times) {
