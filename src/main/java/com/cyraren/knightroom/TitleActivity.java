@@ -51,7 +51,8 @@ public class TitleActivity extends Activity{
 		save = new Save(TitleActivity.this);
 
 		// interstitialAd is one-shot: it is cleared at once, so the ad is requested only once per
-		// setting. The load, new and system buttons stay hidden until the ad is shown.
+		// setting. The load, new and system buttons stay hidden until the ad is shown, or until it
+		// fails to load.
 		if (global.interstitialAd == 1) {
 			findViewById(R.id.title_load).setVisibility(View.INVISIBLE);
 			findViewById(R.id.title_new).setVisibility(View.INVISIBLE);
@@ -71,6 +72,13 @@ public class TitleActivity extends Activity{
 				@Override
 				public void onAdLoaded() {
 					displayInterstitial();
+				}
+
+				@Override
+				public void onAdFailedToLoad(int errorCode) {
+					findViewById(R.id.title_load).setVisibility(View.VISIBLE);
+					findViewById(R.id.title_new).setVisibility(View.VISIBLE);
+					findViewById(R.id.title_system).setVisibility(View.VISIBLE);
 				}
 			});
 		}

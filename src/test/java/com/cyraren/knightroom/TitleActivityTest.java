@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.KeyEvent;
 import android.widget.RelativeLayout;
 
@@ -143,6 +144,17 @@ public class TitleActivityTest {
 		assertFalse(title.findViewById(R.id.title_new).isShown());
 		ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
 		for (int id : hidden) {
+			assertTrue(title.findViewById(id).isShown());
+		}
+	}
+
+	@Test
+	public void anAdThatCannotLoadOfflineStillBringsTheButtonsBack() {
+		((Global) app).interstitialAd = 1;
+		shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+		TitleActivity title = title();
+		ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+		for (int id : new int[] {R.id.title_new, R.id.title_load, R.id.title_system}) {
 			assertTrue(title.findViewById(id).isShown());
 		}
 	}
