@@ -2920,9 +2920,9 @@ public class GameActivity extends Activity {
 					else
 						global.s1b += 1;
 					
-					String send2b = String.valueOf(global.s1b);
+					String send1b = String.valueOf(global.s1b);
 					TextView t2 = (TextView) findViewById(R.id.s1upb);
-					t2.setText(send2b);
+					t2.setText(send1b);
 				}
 			});
 			cp3.setOnClickListener(new View.OnClickListener() {
@@ -5500,85 +5500,85 @@ public class GameActivity extends Activity {
 
 
     /**
-     * Same flow as ending1 but on the end2 layout. The ending1_* locals here hold the ending2_*
-     * views and e2xx_coin. The restart button id is restart1 in both.
+     * Same flow as ending1 but on the end2 layout, with an extra message and the e2xx_coin fade.
+     * The restart button id is restart1 in both.
      */
     private void ending2() {
         global.interstitialAd = 1;
 
-        View layout_end1 = findViewById(R.id.layout_end2);
-        View ending1_message1 = findViewById(R.id.ending2_message1);
-        View ending1_message2 = findViewById(R.id.ending2_message2);
-        View ending1_message3 = findViewById(R.id.ending2_message3);
-        View ending1_message4 = findViewById(R.id.ending2_message4);
-        View ending1_message5 = findViewById(R.id.ending2_message5);
-        View ending1_message6 = findViewById(R.id.ending2_message6);
-        View ending1_coin = findViewById(R.id.e2xx_coin);
+        View layout_end2 = findViewById(R.id.layout_end2);
+        View ending2_message1 = findViewById(R.id.ending2_message1);
+        View ending2_message2 = findViewById(R.id.ending2_message2);
+        View ending2_message3 = findViewById(R.id.ending2_message3);
+        View ending2_message4 = findViewById(R.id.ending2_message4);
+        View ending2_message5 = findViewById(R.id.ending2_message5);
+        View ending2_message6 = findViewById(R.id.ending2_message6);
+        View ending2_coin = findViewById(R.id.e2xx_coin);
 
-        layout_end1.setAlpha(0f);
-        ending1_message1.setAlpha(0f);
-        ending1_message2.setAlpha(0f);
-        ending1_message3.setAlpha(0f);
-        ending1_message4.setAlpha(0f);
-        ending1_message5.setAlpha(0f);
-        ending1_message6.setAlpha(0f);
-        ending1_coin.setAlpha(0f);
+        layout_end2.setAlpha(0f);
+        ending2_message1.setAlpha(0f);
+        ending2_message2.setAlpha(0f);
+        ending2_message3.setAlpha(0f);
+        ending2_message4.setAlpha(0f);
+        ending2_message5.setAlpha(0f);
+        ending2_message6.setAlpha(0f);
+        ending2_coin.setAlpha(0f);
 
-        ObjectAnimator fadeInEndingLayout = ObjectAnimator.ofFloat(layout_end1, "alpha", 0f, 1f);
+        ObjectAnimator fadeInEndingLayout = ObjectAnimator.ofFloat(layout_end2, "alpha", 0f, 1f);
         fadeInEndingLayout.setDuration(2000);
         fadeInEndingLayout.setStartDelay(500);
 
 
-        ObjectAnimator fadeInEndingMessage1 = ObjectAnimator.ofFloat(ending1_message1, "alpha", 0f, 1f);
+        ObjectAnimator fadeInEndingMessage1 = ObjectAnimator.ofFloat(ending2_message1, "alpha", 0f, 1f);
         fadeInEndingMessage1.setDuration(1000);
         fadeInEndingMessage1.setStartDelay(500);
 
-        ObjectAnimator fadeOutEndingMessage1 = ObjectAnimator.ofFloat(ending1_message1, "alpha", 1f, 0f);
+        ObjectAnimator fadeOutEndingMessage1 = ObjectAnimator.ofFloat(ending2_message1, "alpha", 1f, 0f);
         fadeOutEndingMessage1.setDuration(1000);
         fadeOutEndingMessage1.setStartDelay(4500);
 
 
-        ObjectAnimator fadeInEndingMessage2 = ObjectAnimator.ofFloat(ending1_message2, "alpha", 0f, 1f);
+        ObjectAnimator fadeInEndingMessage2 = ObjectAnimator.ofFloat(ending2_message2, "alpha", 0f, 1f);
         fadeInEndingMessage2.setDuration(1000);
         fadeInEndingMessage2.setStartDelay(6000);
 
-        ObjectAnimator fadeOutEndingMessage2 = ObjectAnimator.ofFloat(ending1_message2, "alpha", 1f, 0f);
+        ObjectAnimator fadeOutEndingMessage2 = ObjectAnimator.ofFloat(ending2_message2, "alpha", 1f, 0f);
         fadeOutEndingMessage2.setDuration(1000);
         fadeOutEndingMessage2.setStartDelay(10000);
 
 
-        ObjectAnimator fadeInEndingMessage3 = ObjectAnimator.ofFloat(ending1_message3, "alpha", 0f, 1f);
+        ObjectAnimator fadeInEndingMessage3 = ObjectAnimator.ofFloat(ending2_message3, "alpha", 0f, 1f);
         fadeInEndingMessage3.setDuration(1000);
         fadeInEndingMessage3.setStartDelay(11500);
 
-        ObjectAnimator fadeOutEndingMessage3 = ObjectAnimator.ofFloat(ending1_message3, "alpha", 1f, 0f);
+        ObjectAnimator fadeOutEndingMessage3 = ObjectAnimator.ofFloat(ending2_message3, "alpha", 1f, 0f);
         fadeOutEndingMessage3.setDuration(1000);
         fadeOutEndingMessage3.setStartDelay(15500);
 
-        ObjectAnimator fadeInCoin = ObjectAnimator.ofFloat(ending1_coin, "alpha", 0f, 1f);
+        ObjectAnimator fadeInCoin = ObjectAnimator.ofFloat(ending2_coin, "alpha", 0f, 1f);
         fadeInCoin.setDuration(1000);
         fadeInCoin.setStartDelay(16500);
 
 
-        ObjectAnimator fadeInEndingMessage4 = ObjectAnimator.ofFloat(ending1_message4, "alpha", 0f, 1f);
+        ObjectAnimator fadeInEndingMessage4 = ObjectAnimator.ofFloat(ending2_message4, "alpha", 0f, 1f);
         fadeInEndingMessage4.setDuration(1000);
         fadeInEndingMessage4.setStartDelay(17000);
 
-        ObjectAnimator fadeOutEndingMessage4 = ObjectAnimator.ofFloat(ending1_message4, "alpha", 1f, 0f);
+        ObjectAnimator fadeOutEndingMessage4 = ObjectAnimator.ofFloat(ending2_message4, "alpha", 1f, 0f);
         fadeOutEndingMessage4.setDuration(1000);
         fadeOutEndingMessage4.setStartDelay(21000);
 
 
-        ObjectAnimator fadeInEndingMessage5 = ObjectAnimator.ofFloat(ending1_message5, "alpha", 0f, 1f);
+        ObjectAnimator fadeInEndingMessage5 = ObjectAnimator.ofFloat(ending2_message5, "alpha", 0f, 1f);
         fadeInEndingMessage5.setDuration(1000);
         fadeInEndingMessage5.setStartDelay(22500);
 
-        ObjectAnimator fadeOutEndingMessage5 = ObjectAnimator.ofFloat(ending1_message5, "alpha", 1f, 0f);
+        ObjectAnimator fadeOutEndingMessage5 = ObjectAnimator.ofFloat(ending2_message5, "alpha", 1f, 0f);
         fadeOutEndingMessage5.setDuration(1000);
         fadeOutEndingMessage5.setStartDelay(26500);
 
 
-        ObjectAnimator fadeInEndingMessage6 = ObjectAnimator.ofFloat(ending1_message6, "alpha", 0f, 1f);
+        ObjectAnimator fadeInEndingMessage6 = ObjectAnimator.ofFloat(ending2_message6, "alpha", 0f, 1f);
         fadeInEndingMessage6.setDuration(1000);
         fadeInEndingMessage6.setStartDelay(28500);
 
