@@ -129,8 +129,7 @@ public class GameActivity extends Activity {
 		title_pesimari.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Same flags as the setup button, so returning to Pesimari reuses an existing
-				// instance.
+				// Same flags as the setup button, so no second copy of Pesimari is stacked.
 				intent = new Intent(getApplicationContext(), PesimariActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intent);
@@ -140,8 +139,7 @@ public class GameActivity extends Activity {
 		title_line.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Same flags as the setup button, so returning to Line reuses an existing
-				// instance.
+				// Same flags as the setup button, so no second copy of Line is stacked.
 				intent = new Intent(getApplicationContext(), LineActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intent);
@@ -1384,7 +1382,7 @@ public class GameActivity extends Activity {
         cp1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // hcfg is 1 only while r1drd1 is open. Its back button sets it to 0 again.
+                // hcfg is 1 while r1drd1 is open. Its back button sets it to 0 again.
                 global.hcfg = 1;
                 onChange(R.layout.r1drd1);
                 v.setOnClickListener(null);
@@ -1527,8 +1525,8 @@ public class GameActivity extends Activity {
                 // A flash still pending from the click point belongs to this scene: it goes too.
                 handler.removeCallbacksAndMessages(null);
                 onChange(R.layout.r1drx);
-                // Every handler in this class clears its own listener after changing the scene, so
-                // a quick second tap on the same view does not call onChange again.
+                // Clearing the listener after changing the scene means a quick second tap on this
+                // view does not call onChange again.
                 v.setOnClickListener(null);
             }
         });

@@ -8,8 +8,8 @@ import android.widget.Toast;
 
 /**
  * Persists Global into one SharedPreferences file with two separate slots: manual keys
- * (onSave/onLoad) and keys ending in "onStop" (onSaveonStop/onLoadonStop). Both share the file, so
- * onClear wipes them together.
+ * (onSave/onLoad) and keys ending in "onStop", with the chime under "chmStop"
+ * (onSaveonStop/onLoadonStop). Both share the file, so onClear wipes them together.
  */
 public class Save {
     Context context;
