@@ -42,7 +42,7 @@ public class GameActivityTest {
 	@Test
 	public void aNewGamePlaysThroughToEnd1AndRestartsAtTheTitle() {
 		playToTheFinalDoor();
-		// M. To end1
+		// To end1
 		tap(R.id.r1dr0x_cp2);
 		assertEquals(2, g.dr);
 		tap(R.id.r1dr0x_cp2);
@@ -310,10 +310,10 @@ public class GameActivityTest {
 		idle(2500);
 	}
 
-	/** GAMEMAP §4, steps 1-121: a new game up to the final door, open (dr=1), in r1drx. */
+	/** A new game up to the final door, open (dr=1), in r1drx. */
 	private void playToTheFinalDoor() {
 		newGame();
-		// A. item14, and d1 to 3
+		// item14, and d1 to 3
 		taps(R.id.r1xx_cp2, R.id.r1dr0x_cp2);
 		tap(R.id.r1drup1_cp1, 4);
 		idle(600);
@@ -323,7 +323,7 @@ public class GameActivityTest {
 		taps(R.id.back, R.id.r1dr0x_cp1);
 		tap(R.id.r1drd1_cp1, 2);
 		taps(R.id.back, R.id.back);
-		// B. Room 3: the code, item3, the digits, item11, item9
+		// Room 3: the code, item3, the digits, item11, item9
 		taps(R.id.left, R.id.left, R.id.cp2);
 		taps(R.id.cp2, R.id.cp4, R.id.cp1, R.id.cp3, R.id.cp3, R.id.cp4, R.id.cp1, R.id.cp1);
 		assertEquals(1, g.kg3);
@@ -345,7 +345,7 @@ public class GameActivityTest {
 		close();
 		taps(R.id.back, R.id.back);
 		at(R.layout.r3xx);
-		// C. The ware moved with item3, item8
+		// The ware moved with item3, item8
 		taps(R.id.left, R.id.left, R.id.r1xx_cp1, R.id.r1warex_cp1);
 		sel(3);
 		tap(R.id.r1ware0_cp1);
@@ -354,7 +354,7 @@ public class GameActivityTest {
 		assertEquals(1, g.item8);
 		close();
 		taps(R.id.back, R.id.back);
-		// D. The kg5 cover opened with item14, item4
+		// The kg5 cover opened with item14, item4
 		taps(R.id.right, R.id.cp2, R.id.cp1, R.id.cp1);
 		sel(14);
 		tap(R.id.cp1);
@@ -366,7 +366,7 @@ public class GameActivityTest {
 		close();
 		taps(R.id.back, R.id.back, R.id.back, R.id.left);
 		at(R.layout.r1xx);
-		// E. Room 2: item4 on the lock, the pass code rlrl, item7, the box 7-1-6, item1
+		// Room 2: item4 on the lock, the pass code rlrl, item7, the box 7-1-6, item1
 		taps(R.id.left, R.id.r2xx_cp4);
 		sel(4);
 		tap(R.id.r2kg2op1x_cp1);
@@ -388,14 +388,14 @@ public class GameActivityTest {
 		assertEquals(1, g.item1);
 		close();
 		taps(R.id.back, R.id.back, R.id.back);
-		// F. The chest opened with item1, item13
+		// The chest opened with item1, item13
 		taps(R.id.left, R.id.cp1, R.id.cp1);
 		sel(1);
 		taps(R.id.cp1, R.id.cp1, R.id.cp1, R.id.cp1);
 		assertEquals(1, g.item13);
 		close();
 		taps(R.id.back, R.id.back, R.id.right);
-		// G. The padlock opened with item13, item10, the door button, d2 to 5
+		// The padlock opened with item13, item10, the door button, d2 to 5
 		taps(R.id.r2xx_cp1, R.id.r2kg1x_cp1);
 		sel(13);
 		tap(R.id.r2kg1key_cp1);
@@ -410,7 +410,7 @@ public class GameActivityTest {
 		tap(R.id.r2kg1open2_cp1);
 		tap(R.id.r2kg1open2d2_cp1, 4);
 		taps(R.id.back, R.id.back, R.id.back);
-		// H. item5, the lever, item12; item8 takes item5
+		// item5, the lever, item12; item8 takes item5
 		taps(R.id.r2xx_cp3, R.id.r2kn1sitaopenx_cp1);
 		assertEquals(1, g.item5);
 		close();
@@ -426,7 +426,7 @@ public class GameActivityTest {
 		tap(R.id.about_item);
 		assertEquals(2, g.item8);
 		close();
-		// I. The bird: item11, item9, item10; item11 comes back as 2
+		// The bird: item11, item9, item10; item11 comes back as 2
 		taps(R.id.left, R.id.cp3);
 		sel(11);
 		tap(R.id.cp1);
@@ -441,7 +441,7 @@ public class GameActivityTest {
 		close();
 		tap(R.id.back);
 		at(R.layout.r3_2xx);
-		// J. The room-4 lever with item11, item11 at 3, the stand with item11 and item12
+		// The room-4 lever with item11, item11 at 3, the stand with item11 and item12
 		taps(R.id.left, R.id.cp2, R.id.cp2);
 		sel(11);
 		tap(R.id.cp1);
@@ -455,7 +455,7 @@ public class GameActivityTest {
 		sel(12);
 		tap(R.id.cp2);
 		assertEquals(1, g.kg4);
-		// K. item2, d4 to 7 fires kabahantei, item6; item8 takes item6
+		// item2, d4 to 7 fires kabahantei, item6; item8 takes item6
 		taps(R.id.cp1, R.id.cp2, R.id.cp1);
 		assertEquals(1, g.item2);
 		close();
@@ -471,7 +471,7 @@ public class GameActivityTest {
 		tap(R.id.about_item);
 		assertEquals(4, g.item8);
 		close();
-		// L. item15 with item2, item14 takes item8, item15 takes item14, the door opened with item15
+		// item15 with item2, item14 takes item8, item15 takes item14, the door opened with item15
 		taps(R.id.r1xx_cp2, R.id.r1dr0x_cp2);
 		sel(2);
 		tap(R.id.r1drup2_cp1);
